@@ -1,0 +1,18 @@
+// Stand-in for Minecraft (host): makes an entity's renderer.
+package net.minecraft.client.renderer.entity;
+
+import net.minecraft.client.model.geom.ModelLayerLocation;
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.world.entity.Entity;
+
+@FunctionalInterface
+public interface EntityRendererProvider<T extends Entity> {
+    EntityRenderer<T> create(Context context);
+
+    class Context {
+        /** bakeLayer */
+        public ModelPart m_174023_(ModelLayerLocation layer) {
+            return new ModelPart(layer);
+        }
+    }
+}

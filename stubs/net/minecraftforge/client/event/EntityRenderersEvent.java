@@ -1,0 +1,24 @@
+// Stand-in for Forge (host): entity renderer events on the mod bus.
+package net.minecraftforge.client.event;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraftforge.eventbus.api.Event;
+
+public class EntityRenderersEvent extends Event {
+    /** Mods give the renderer of each of their entity types. */
+    public static class RegisterRenderers extends EntityRenderersEvent {
+        private final Map<EntityType<?>, EntityRendererProvider<?>> providers = new LinkedHashMap<>();
+
+        public <T extends Entity> void registerEntityRenderer(EntityType<? extends T> type, EntityRendererProvider<T> provider) {
+            this.providers.put(type, provider);
+        }
+
+        public Map<EntityType<?>, EntityRendererProvider<?>> providers() {
+            return this.providers;
+        }
+    }
+}
