@@ -94,8 +94,10 @@ public final class LiminalHost {
                 }
                 default -> this.out.println("Unknown command: " + words[0]);
             }
-        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+        } catch (NumberFormatException e) {
             this.out.println("Bad number in: " + line);
+        } catch (ArrayIndexOutOfBoundsException e) {
+            this.out.println("Missing argument in: " + line);
         }
         report();
     }
