@@ -22,7 +22,6 @@ import net.minecraft.world.level.levelgen.RandomState;
 import net.minecraft.world.level.levelgen.blending.Blender;
 
 public class ServerLevel extends Level {
-    private final MinecraftServer server;
     private final DimensionType type;
     private final ChunkGenerator generator;
     private final Map<ChunkPos, ChunkAccess> chunks = new HashMap<>();
@@ -31,13 +30,8 @@ public class ServerLevel extends Level {
     /** A level of the type; with no generator every chunk stays empty. */
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, DimensionType type, ChunkGenerator generator, long seed) {
         super(dimension, false, seed);
-        this.server = server;
         this.type = type;
         this.generator = generator;
-    }
-
-    public MinecraftServer getServer() {
-        return this.server;
     }
 
     public ChunkGenerator generator() {

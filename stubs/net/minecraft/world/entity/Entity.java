@@ -116,10 +116,6 @@ public abstract class Entity {
         this.yHeadRot = yHeadRot;
     }
 
-    public float getYHeadRot() {
-        return this.yHeadRot;
-    }
-
     /** setYBodyRot */
     public void m_5618_(float yBodyRot) {
         this.yBodyRot = yBodyRot;
@@ -165,10 +161,6 @@ public abstract class Entity {
     /** setDeltaMovement */
     public void m_20256_(Vec3 motion) {
         this.deltaMovement = motion;
-    }
-
-    public Vec3 getDeltaMovement() {
-        return this.deltaMovement;
     }
 
     /** distanceToSqr */

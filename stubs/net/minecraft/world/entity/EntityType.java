@@ -6,17 +6,15 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public final class EntityType<T extends Entity> {
-    public static final EntityType<Player> PLAYER = new EntityType<>(null, MobCategory.MISC, 0.6F, 1.8F, "minecraft:player");
+    public static final EntityType<Player> PLAYER = new EntityType<>(null, 0.6F, 1.8F, "minecraft:player");
     private final EntityFactory<T> factory;
-    private final MobCategory category;
     private final float width;
     private final float height;
     private final String id;
     private AttributeSupplier attributes;
 
-    private EntityType(EntityFactory<T> factory, MobCategory category, float width, float height, String id) {
+    private EntityType(EntityFactory<T> factory, float width, float height, String id) {
         this.factory = factory;
-        this.category = category;
         this.width = width;
         this.height = height;
         this.id = id;
@@ -25,10 +23,6 @@ public final class EntityType<T extends Entity> {
     /** create: a new entity of this type in the level, through the registered factory. */
     public T m_20615_(Level level) {
         return this.factory.create(this, level);
-    }
-
-    public MobCategory getCategory() {
-        return this.category;
     }
 
     public float getWidth() {
@@ -63,18 +57,16 @@ public final class EntityType<T extends Entity> {
 
     public static final class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
-        private final MobCategory category;
         private float width = 0.6F;
         private float height = 1.8F;
 
-        private Builder(EntityFactory<T> factory, MobCategory category) {
+        private Builder(EntityFactory<T> factory) {
             this.factory = factory;
-            this.category = category;
         }
 
-        /** of */
+        /** of: the stand-in spawns nothing by category, so the category is not kept. */
         public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) {
-            return new Builder<>(factory, category);
+            return new Builder<>(factory);
         }
 
         /** sized */
@@ -96,7 +88,7 @@ public final class EntityType<T extends Entity> {
 
         /** build */
         public EntityType<T> m_20712_(String id) {
-            return new EntityType<>(this.factory, this.category, this.width, this.height, id);
+            return new EntityType<>(this.factory, this.width, this.height, id);
         }
     }
 }

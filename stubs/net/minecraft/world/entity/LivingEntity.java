@@ -32,10 +32,6 @@ public abstract class LivingEntity extends Entity {
         return this.health;
     }
 
-    public float getMaxHealth() {
-        return this.maxHealth;
-    }
-
     /** setHealth */
     public void m_21153_(float health) {
         this.health = Math.max(0.0F, Math.min(this.maxHealth, health));

@@ -24,10 +24,6 @@ public abstract class Mob extends LivingEntity {
         this.noAi = noAi;
     }
 
-    public boolean isNoAi() {
-        return this.noAi;
-    }
-
     /** getAmbientSound */
     protected SoundEvent m_7515_() {
         return null;

@@ -44,7 +44,7 @@ public class ChunkAccess {
         this.states[index] = state;
         BlockPos key = new BlockPos(pos.m_123341_(), pos.m_123342_(), pos.m_123343_());
         if (state.m_60734_().holdsContainer()) {
-            this.blockEntities.put(key, new RandomizableContainerBlockEntity(key));
+            this.blockEntities.put(key, new RandomizableContainerBlockEntity());
         } else {
             this.blockEntities.remove(key);
         }

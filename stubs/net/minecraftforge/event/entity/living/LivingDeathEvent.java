@@ -7,11 +7,9 @@ import net.minecraftforge.eventbus.api.Event;
 
 public class LivingDeathEvent extends Event {
     private final LivingEntity entity;
-    private final DamageSource source;
 
     public LivingDeathEvent(LivingEntity entity, DamageSource source) {
         this.entity = entity;
-        this.source = source;
     }
 
     @Override
@@ -21,9 +19,5 @@ public class LivingDeathEvent extends Event {
 
     public LivingEntity getEntity() {
         return this.entity;
-    }
-
-    public DamageSource getSource() {
-        return this.source;
     }
 }

@@ -2,7 +2,6 @@
 package net.minecraft.world.level.block.entity;
 
 import java.util.Arrays;
-import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.ItemStack;
 
@@ -10,8 +9,7 @@ public class RandomizableContainerBlockEntity extends BlockEntity {
     private final ItemStack[] items = new ItemStack[27];
     private Component customName;
 
-    public RandomizableContainerBlockEntity(BlockPos pos) {
-        super(pos);
+    public RandomizableContainerBlockEntity() {
         Arrays.fill(this.items, ItemStack.EMPTY);
     }
 
