@@ -9,20 +9,14 @@ import net.minecraft.resources.ResourceLocation;
 
 public final class Registry<T> {
     private static final Map<ResourceKey<?>, Registry<?>> REGISTRIES = new ConcurrentHashMap<>();
-    private final ResourceKey<? extends Registry<T>> key;
     private final Map<ResourceLocation, T> entries = new LinkedHashMap<>();
 
-    private Registry(ResourceKey<? extends Registry<T>> key) {
-        this.key = key;
+    private Registry() {
     }
 
     @SuppressWarnings("unchecked")
     public static <T> Registry<T> of(ResourceKey<? extends Registry<T>> key) {
-        return (Registry<T>) REGISTRIES.computeIfAbsent(key, k -> new Registry<>(key));
-    }
-
-    public ResourceKey<? extends Registry<T>> key() {
-        return this.key;
+        return (Registry<T>) REGISTRIES.computeIfAbsent(key, k -> new Registry<>());
     }
 
     public synchronized void register(ResourceLocation id, T value) {

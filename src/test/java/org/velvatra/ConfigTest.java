@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
 import java.nio.file.Path;
 
 import net.minecraft.server.level.ServerPlayer;
@@ -34,7 +35,7 @@ class ConfigTest {
     void outOfRangeValueFallsBackToDefaultAndIsRewritten() throws Exception {
         TestHost.start(this.gameDir, "sleepNoclipChance = 5.0");
         assertEquals(0.35D, Config.SLEEP_NOCLIP_CHANCE.get());
-        String file = TestHost.read(this.gameDir.resolve("config/velvatra-common.toml"));
+        String file = Files.readString(this.gameDir.resolve("config/velvatra-common.toml"));
         assertTrue(file.contains("sleepNoclipChance = 0.35"), file);
         assertFalse(file.contains("5.0"), file);
     }

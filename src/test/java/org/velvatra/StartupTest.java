@@ -54,7 +54,7 @@ class StartupTest {
         }
         assertSame(LiminalChunkGenerator.CODEC, Registry.of(Registries.f_256783_).get(new ResourceLocation("velvatra", "liminal")));
 
-        String config = TestHost.read(this.gameDir.resolve("config/velvatra-common.toml"));
+        String config = Files.readString(this.gameDir.resolve("config/velvatra-common.toml"));
         for (String key : List.of("falseDeathChance", "watcherSpawnChance", "blackoutChance", "suddenShiftChance", "sleepNoclipChance")) {
             assertTrue(config.contains(key), key);
         }

@@ -1,6 +1,5 @@
 package org.velvatra;
 
-import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -58,9 +57,5 @@ public final class TestHost {
         StringBuilder text = new StringBuilder();
         this.player.messages().forEach(message -> text.append(message.text().getString()).append('\n'));
         return text.toString();
-    }
-
-    static String read(Path file) throws IOException {
-        return Files.readString(file);
     }
 }

@@ -6,7 +6,6 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public final class Heightmap {
     public enum Types {
-        WORLD_SURFACE_WG,
         WORLD_SURFACE;
 
         /** isOpaque: the blocks this heightmap counts (every block but air). */
