@@ -26,6 +26,7 @@ import org.velvatra.world.LiminalTraversal;
 /**
  * The player stands in an open meadow of region 64 (floor at y 43), yaw 0 looking along the open +z line.
  * Its own block is no watcher spot, so a Watcher cannot relocate while the player looks straight down.
+ * Seven blocks along x, the blocks one to three behind the player are all watcher spots.
  */
 class MonstersTest {
     private static final double X = 131182.5D;
@@ -87,6 +88,19 @@ class MonstersTest {
         look(0.0F, 90.0F);
         this.host.tick(40);
         assertTrue(striker.m_6084_());
+        assertEquals(20.0F, this.host.player.getHealth());
+        this.host.tick(1);
+        assertFalse(striker.m_6084_());
+        assertTrue(this.host.player.getHealth() == 16.0F || this.host.messages().contains("You died. You woke up anyway, deeper."), this.host.messages());
+    }
+
+    @Test
+    void watcherStrikesThoughItKeepsRelocatingCloseBehind() {
+        this.host.player.m_6034_(X + 7.0D, Y, Z);
+        Monster striker = add(LiminalEntityTypes.WATCHER.get(), -8.0D);
+        look(0.0F, 87.0F);
+        this.host.tick(40);
+        assertTrue(striker.m_6084_() && striker.m_20189_() > Z - 4.0D && striker.m_20280_(this.host.player) < 9.0D, striker.toString());
         assertEquals(20.0F, this.host.player.getHealth());
         this.host.tick(1);
         assertFalse(striker.m_6084_());

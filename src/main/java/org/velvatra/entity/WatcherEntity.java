@@ -58,6 +58,7 @@ public final class WatcherEntity extends Monster {
             // Once past 10 ticks, a watched Watcher has a 70% roll to relocate. If the roll fails
             // or all 18 snapNear tries miss, it is removed instead.
             if (this.f_19797_ > 10 && this.f_19796_.m_188501_() < 0.7F && this.snapNear(player)) {
+                this.unseenTicks = 0;
                 return;
             }
             this.m_146870_();
@@ -106,7 +107,6 @@ public final class WatcherEntity extends Monster {
                 // Y comes from profile.baseY(), so the candidate's own height is ignored.
                 this.m_7678_(x + 0.5D, profile.baseY(), z + 0.5D, this.m_146908_(), 0.0F);
                 this.facePlayer(player);
-                this.unseenTicks = 0;
                 return true;
             }
         }
