@@ -40,4 +40,21 @@ class ChunkBudgetTest {
         assertEquals(List.of(lowered.get(0), lowered.get(1), new ClientboundSetChunkCacheRadiusPacket(10), new ClientboundSetSimulationDistancePacket(10)),
                 player.f_8906_.sent());
     }
+
+    @Test
+    void lastPlayerLoggingOutInsideRestoresTheBudgetAndLoggingBackInLowersIt() throws Exception {
+        TestHost host = TestHost.start(this.gameDir);
+        PlayerList players = host.server.m_6846_();
+        LiminalTraversal.enter(host.player);
+        host.tick(1);
+        assertEquals(6, players.m_11312_());
+        players.remove(host.player);
+        assertEquals(10, players.m_11312_());
+        assertEquals(10, players.m_184213_());
+
+        players.placeNewPlayer(host.player);
+        host.tick(1);
+        assertEquals(6, players.m_11312_());
+        assertEquals(6, players.m_184213_());
+    }
 }

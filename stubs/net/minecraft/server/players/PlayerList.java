@@ -4,6 +4,8 @@ package net.minecraft.server.players;
 import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 
 public class PlayerList {
     private final List<ServerPlayer> players = new ArrayList<>();
@@ -13,6 +15,13 @@ public class PlayerList {
     public void placeNewPlayer(ServerPlayer player) {
         this.players.add(player);
         player.m_9236_().m_7967_(player);
+    }
+
+    /** remove: the player logs out; PlayerLoggedOutEvent comes first, then it leaves the list and its level. */
+    public void remove(ServerPlayer player) {
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
+        this.players.remove(player);
+        player.m_9236_().removeEntity(player);
     }
 
     /** getViewDistance */

@@ -21,6 +21,7 @@ import net.minecraft.world.level.block.WeightedPressurePlateBlock;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.event.entity.player.PlayerWakeUpEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -207,6 +208,20 @@ public final class LiminalEvents {
         LiminalTraversal.reset(player);
     }
 
+    @SubscribeEvent
+    public static void onPlayerLoggedOut(PlayerEvent.PlayerLoggedOutEvent event) {
+        if (!(event.getEntity() instanceof ServerPlayer player) || player.m_9236_().m_46472_() != LiminalDimensions.LIMINAL_LEVEL) {
+            return;
+        }
+
+        // Logging out counts as leaving the level. Clearing the stored dimension makes the next
+        // login inside apply the budget again.
+        player.getPersistentData().m_128473_(TAG_LAST_DIMENSION);
+        if (!hasPlayersInLiminal(player)) {
+            restoreGlobalChunkBudget(player);
+        }
+    }
+
     /**
      * Only sleeping outside the liminal level can lead into it. The tag is cleared whenever
      * m_5803_ is false, so each new sleep gets exactly one roll.
@@ -310,7 +325,7 @@ public final class LiminalEvents {
     }
 
     private static boolean hasPlayersInLiminal(ServerPlayer player) {
-        return player.f_8924_.m_6846_().m_11314_().stream().anyMatch(serverPlayer -> serverPlayer.m_9236_().m_46472_() == LiminalDimensions.LIMINAL_LEVEL);
+        return player.f_8924_.m_6846_().m_11314_().stream().anyMatch(serverPlayer -> serverPlayer != player && serverPlayer.m_9236_().m_46472_() == LiminalDimensions.LIMINAL_LEVEL);
     }
 
     private static void tryAmbient(ServerPlayer player, LiminalProfile profile) {
