@@ -528,7 +528,7 @@ public final class LiminalLayout {
         boolean outer = Math.abs(dx) == profile.specialRadiusX() || Math.abs(dz) == profile.specialRadiusZ();
         boolean basin = Math.abs(dx) <= 3 && Math.abs(dz) <= 3;
 
-        if (y == baseY - 1) {
+        if (y == baseY - 1 && !basin) {
             return outer ? Blocks.f_50387_.m_49966_() : Blocks.f_50470_.m_49966_();
         }
         if (outer && y >= baseY && y <= baseY + 3) {

@@ -198,6 +198,10 @@ final class LiminalWorldPattern {
 			if (thresholdSection == ThresholdSection.HOLES && thresholdHole(profile, localX, localZ)) {
 				return AIR;
 			}
+			BlockState rim = thresholdFeatureState(profile, cell, localX, profile.baseY() - 1, localZ, ox, oz, profile.baseY(), mid);
+			if (rim != null) {
+				return rim;
+			}
 			if (Math.floorMod(localX + localZ, 7) == 0) {
 				return Blocks.f_50106_.m_49966_();
 			}
