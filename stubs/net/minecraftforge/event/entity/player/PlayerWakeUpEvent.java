@@ -2,16 +2,9 @@
 package net.minecraftforge.event.entity.player;
 
 import net.minecraft.world.entity.player.Player;
-import net.minecraftforge.eventbus.api.Event;
 
-public class PlayerWakeUpEvent extends Event {
-    private final Player player;
-
+public class PlayerWakeUpEvent extends PlayerEvent {
     public PlayerWakeUpEvent(Player player) {
-        this.player = player;
-    }
-
-    public Player getEntity() {
-        return this.player;
+        super(player);
     }
 }
