@@ -28,6 +28,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 import org.velvatra.Config;
+import org.velvatra.LiminalSpaceMod;
 import org.velvatra.entity.DrifterEntity;
 import org.velvatra.entity.HoundEntity;
 import org.velvatra.entity.ShadeEntity;
@@ -44,7 +45,7 @@ import org.velvatra.world.LiminalTraversal;
  * Forge event handlers for the liminal level. Every player handler returns early unless the entity
  * is a ServerPlayer, so none of this runs on the client.
  */
-@Mod.EventBusSubscriber(modid = "velvatra", bus = Mod.EventBusSubscriber.Bus.FORGE)
+@Mod.EventBusSubscriber(modid = LiminalSpaceMod.MODID, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public final class LiminalEvents {
     /**
      * The three tags live in the player's persistent data, so they are kept per player.

@@ -7,6 +7,7 @@ import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.RegistryObject;
 
+import org.velvatra.LiminalSpaceMod;
 import org.velvatra.world.LiminalChunkGenerator;
 
 /**
@@ -15,7 +16,7 @@ import org.velvatra.world.LiminalChunkGenerator;
  */
 public final class LiminalChunkGenerators {
     public static final DeferredRegister<Codec<? extends ChunkGenerator>> CHUNK_GENERATORS =
-            DeferredRegister.create(Registries.f_256783_, "velvatra");
+            DeferredRegister.create(Registries.f_256783_, LiminalSpaceMod.MODID);
 
     /**
      * Registered as "liminal" and resolves to LiminalChunkGenerator.CODEC.

@@ -20,7 +20,7 @@ import org.velvatra.entity.WatcherEntity;
  */
 public final class LiminalEntityTypes {
     public static final DeferredRegister<EntityType<?>> ENTITY_TYPES =
-            DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, "velvatra");
+            DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, LiminalSpaceMod.MODID);
 
     public static final RegistryObject<EntityType<WatcherEntity>> WATCHER =
             ENTITY_TYPES.register("watcher", () -> EntityType.Builder.m_20704_(WatcherEntity::new, MobCategory.MONSTER)

@@ -110,7 +110,7 @@ public final class LiminalChunkGenerator extends ChunkGenerator {
 
     @Override
     public int m_142062_() {
-        return 0;
+        return LiminalDimensions.MIN_Y;
     }
 
     @Override

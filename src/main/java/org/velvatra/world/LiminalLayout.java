@@ -33,7 +33,7 @@ public final class LiminalLayout {
      * to negative regions. Example: blockX -1 is region -1, and blockX 2048 is region 1.
      */
     public static int regionFromBlockX(int blockX) {
-        return Math.floorDiv(blockX, 2048);
+        return Math.floorDiv(blockX, LiminalDimensions.REGION_WIDTH);
     }
 
     /**
@@ -41,7 +41,7 @@ public final class LiminalLayout {
      * Example: blockX -1 gives local 2047.
      */
     public static int localBlockX(int blockX) {
-        return Math.floorMod(blockX, 2048);
+        return Math.floorMod(blockX, LiminalDimensions.REGION_WIDTH);
     }
 
     public static LiminalProfile profileAt(int blockX) {

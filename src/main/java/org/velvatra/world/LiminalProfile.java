@@ -226,12 +226,11 @@ public record LiminalProfile(
         int specialRadiusX = 18 + random.m_188503_(18);
         int specialRadiusZ = 18 + random.m_188503_(18);
 
-        int worldHeight = 96;
         // This keeps 10 blocks between ceilingY and the height of 96. For example, roomHeight 17
         // gives 96 − 17 − 10 = 69. The floor of 12 only applies when roomHeight exceeds 74. With
         // maxBaseY at least 12, the bound maxBaseY − 9 below is at least 3, so its Math.max(1, …)
         // never changes it.
-        int maxBaseY = Math.max(12, worldHeight - roomHeight - 10);
+        int maxBaseY = Math.max(12, LiminalDimensions.WORLD_HEIGHT - roomHeight - 10);
         // Java evaluates arguments left to right. The baseY draw therefore happens before the
         // distortionFor draw, which happens before the densityFor draw. Reordering the record
         // components reorders these draws and changes both values. levelSeed mixes regionId and

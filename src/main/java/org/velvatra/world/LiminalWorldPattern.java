@@ -151,7 +151,7 @@ final class LiminalWorldPattern {
 		LiminalProfile profile = LiminalProfile.forRegion(regionId);
 		// Regions are 2048 blocks apart on X, and the search centres 96 blocks into the region on
 		// both axes. For example, region 3 starts at X = 6240.
-		int baseX = regionId * 2048 + 96;
+		int baseX = regionId * LiminalDimensions.REGION_WIDTH + 96;
 		// Each radius rescans its whole square in 4-block steps, so the first hit is the one in
 		// the smallest square, ordered by lowest dz and then lowest dx. The last pass alone tests
 		// 81 × 81 = 6561 positions.
