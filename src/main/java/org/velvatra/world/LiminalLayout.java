@@ -557,9 +557,9 @@ public final class LiminalLayout {
         // The board is a 5-wide row two blocks in from the negative-Z border, two blocks tall,
         // with a cap at baseY+3.
         boolean gateBoard = Math.abs(dx) <= 2 && dz == -profile.specialRadiusZ() + 2;
-        // Adding 64 leaves floorMod by 4 unchanged, so seats fall on dx = …, -4, 0, 4, …. They are
-        // kept at least 4 columns inside the side border.
-        boolean seatLane = Math.abs(dz) >= 3 && Math.abs(dz) <= 5 && Math.floorMod(dx + 64, 4) == 0;
+        // Seats fall on dx = …, -4, 0, 4, …. They are kept at least 4 columns inside the side
+        // border.
+        boolean seatLane = Math.abs(dz) >= 3 && Math.abs(dz) <= 5 && Math.floorMod(dx, 4) == 0;
 
         if (y == baseY - 1) {
             return Math.abs(dx) <= 1 ? Blocks.f_50545_.m_49966_() : Blocks.f_50470_.m_49966_();

@@ -107,9 +107,9 @@ final class LiminalLevelScheme {
         // every modulo rule below at once.
         int batch = Math.floorDiv(depth, BATCH_SIZE);
         int slot = Math.floorMod(depth, BATCH_SIZE);
-        // Casts to long before multiplying, so the products wrap in 64 bits, not 32. Both depth
+        // The multipliers are longs, so the products wrap in 64 bits, not 32. Both depth
         // and batch feed the seed, which leaves the method as levelSeed.
-        long seed = LiminalProfile.mix(0x6a09e667f3bcc909L ^ ((long) depth * -7046029254386353131L) ^ ((long) batch * -4417276706812531889L));
+        long seed = LiminalProfile.mix(0x6a09e667f3bcc909L ^ (depth * -7046029254386353131L) ^ (batch * -4417276706812531889L));
         // One stream is shared by mood and special-zone variance, in that order. The threat and
         // presence helpers receive it but draw nothing. The number of draws depends on the branch
         // taken: mood draws only when no archetype rule returned first and threat is HIGH or
@@ -267,7 +267,7 @@ final class LiminalLevelScheme {
      * positive.
      */
     private static int value(int depth, int batch, int size, long salt) {
-        return Math.floorMod(LiminalProfile.mix(((long) depth * 65537L) ^ ((long) batch * 104729L) ^ salt), size);
+        return Math.floorMod(LiminalProfile.mix((depth * 65537L) ^ (batch * 104729L) ^ salt), size);
     }
 
     /**
@@ -278,10 +278,10 @@ final class LiminalLevelScheme {
      * walks the table in a different order.
      */
     private static int permutedIndex(int slot, int size, int batch, long salt) {
-        int offset = Math.floorMod(LiminalProfile.mix(salt ^ ((long) batch * 8191L)), size);
+        int offset = Math.floorMod(LiminalProfile.mix(salt ^ (batch * 8191L)), size);
         // Step starts in [1, size - 1]. Math.max keeps the divisor at 1 when size is 1, which
         // gives step 1 instead of a division by zero.
-        int step = 1 + Math.floorMod(LiminalProfile.mix(salt ^ ((long) batch * 65537L) ^ size), Math.max(1, size - 1));
+        int step = 1 + Math.floorMod(LiminalProfile.mix(salt ^ (batch * 65537L) ^ size), Math.max(1, size - 1));
         // Ends by size - 1 at the latest, since size - 1 and size are always coprime, so step
         // never reaches size. While the table length is prime (41 now), the first step already
         // passes. The loop matters once the length becomes composite.

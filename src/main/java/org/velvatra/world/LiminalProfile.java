@@ -94,11 +94,11 @@ public record LiminalProfile(
     }
 
     private static LiminalProfile createRegionProfile(int regionId) {
-        // The long cast comes before the multiply, so regionId * 7919 cannot wrap in int
-        // arithmetic. The generator's seed depends only on regionId. Every later draw in this
+        // The multiplier is a long, so regionId * 7919L cannot wrap in int arithmetic. The
+        // generator's seed depends only on regionId. Every later draw in this
         // method and its helpers comes from this one sequence, so adding, removing or reordering a
         // draw shifts every value drawn after it, for every region.
-        RandomSource random = RandomSource.m_216335_(mix(0x9E3779B97F4A7C15L ^ ((long) regionId * 7919L)));
+        RandomSource random = RandomSource.m_216335_(mix(0x9E3779B97F4A7C15L ^ (regionId * 7919L)));
         // Regions come in blocks of 64 that share one depth, and all negative ids collapse to
         // depth 0. floorMod keeps echo in 0..63 even for negative ids. For example, regionId 130
         // gives depth 2 and echo 2. regionId -1 gives floorDiv -1, clamped to depth 0, and echo
@@ -219,9 +219,8 @@ public record LiminalProfile(
             specialZone = chooseSpecialZone(primary, secondary, random);
         }
         // The centre and radii are drawn for every region, including those with no zone, so the
-        // draw count at this point does not depend on the zone kind. Math.max(1, 1856) is always
-        // 1856.
-        int specialCenterX = 96 + random.m_188503_(Math.max(1, 1856));
+        // draw count at this point does not depend on the zone kind.
+        int specialCenterX = 96 + random.m_188503_(1856);
         int specialCenterZ = 40 + random.m_188503_(176);
         int specialRadiusX = 18 + random.m_188503_(18);
         int specialRadiusZ = 18 + random.m_188503_(18);
@@ -234,7 +233,7 @@ public record LiminalProfile(
         // Java evaluates arguments left to right. The baseY draw therefore happens before the
         // distortionFor draw, which happens before the densityFor draw. Reordering the record
         // components reorders these draws and changes both values. levelSeed mixes regionId and
-        // echo into the scheme seed with long casts, so the products never wrap as int.
+        // echo into the scheme seed with long multipliers, so the products never wrap as int.
         return new LiminalProfile(
             regionId,
             primary,
@@ -247,7 +246,7 @@ public record LiminalProfile(
             scheme.lightTemplate(),
             scheme.wallTemplate(),
             scheme.landmarkTemplate(),
-            mix(scheme.levelSeed() ^ ((long) regionId * 104729L) ^ ((long) echo * 13007L)),
+            mix(scheme.levelSeed() ^ (regionId * 104729L) ^ (echo * 13007L)),
             10 + random.m_188503_(Math.max(1, maxBaseY - 9)),
             roomHeight,
             cellSize,

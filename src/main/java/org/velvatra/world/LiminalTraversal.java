@@ -61,7 +61,7 @@ public final class LiminalTraversal {
         int echo = echo(player);
         // The two rolls below use different constants on the same salt, so the stay roll and the
         // echo roll are drawn separately.
-        long salt = player.m_20148_().getMostSignificantBits() ^ player.m_9236_().m_46467_() ^ (long) depth * 31L ^ (long) echo * 17L;
+        long salt = player.m_20148_().getMostSignificantBits() ^ player.m_9236_().m_46467_() ^ depth * 31L ^ echo * 17L;
         // Sometimes stay on the same depth; the echo advances when staying or on a second roll, otherwise it resets.
         boolean sameDepth = LiminalProfile.noise(depth, echo, salt, 1511085841L) < 0.18D;
         int nextDepth = sameDepth ? depth : depth + 1;

@@ -2019,7 +2019,6 @@ final class LiminalWorldPattern {
 				34;
 		};
 
-		int archetypeBase = base;
 		int layoutOffset = switch (profile.layout()) {
 			case ATRIUM ->
 				1;
@@ -2035,7 +2034,7 @@ final class LiminalWorldPattern {
 				-4;
 		};
 
-		base = archetypeBase + layoutOffset;
+		base += layoutOffset;
 		base += Math.floorMod(profile.templateSet(), 5) - 2;
 		// Cell size depends only on the profile: archetype base, layout offset, templateSet
 		// adjustment in -2..2, and a noise term fixed at (0, 0) scaled by 4 and truncated. For
