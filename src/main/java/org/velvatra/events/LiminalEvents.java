@@ -137,8 +137,8 @@ public final class LiminalEvents {
             LiminalTraversal.descend(player, "message.velvatra.descend.void");
             return;
         }
-        BlockPos below = player.m_20183_();
-        if (!LiminalTraversal.isOnCooldown(player) && player.m_9236_().m_8055_(below).m_60734_() instanceof WeightedPressurePlateBlock && LiminalLayout.transitionAt(profile, below.m_123341_(), below.m_123343_()) == LiminalLayout.TransitionKind.ELEVATOR) {
+        BlockPos feet = player.m_20183_();
+        if (!LiminalTraversal.isOnCooldown(player) && player.m_9236_().m_8055_(feet).m_60734_() instanceof WeightedPressurePlateBlock && LiminalLayout.transitionAt(profile, feet.m_123341_(), feet.m_123343_()) == LiminalLayout.TransitionKind.ELEVATOR) {
             LiminalTraversal.descend(player, "message.velvatra.descend.elevator");
             return;
         }
