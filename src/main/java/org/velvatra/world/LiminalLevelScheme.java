@@ -95,8 +95,8 @@ final class LiminalLevelScheme {
      */
     static Scheme forDepth(int depth) {
         // Depth 0 is fixed and bypasses the preset table, the variance rules and the name suffix.
-        // Its template numbers lie inside the ranges value() gives other depths. Its layout is
-        // GRID, not the LINEAR of the Threshold preset.
+        // Its template numbers lie inside the ranges hashedIndex() gives other depths. Its layout
+        // is GRID, not the LINEAR of the Threshold preset.
         if (depth == 0) {
             long seed = LiminalProfile.mix(0);
             return new Scheme(LiminalProfile.LiminalStyle.OFFICE, LiminalProfile.LiminalStyle.OFFICE, LiminalProfile.LayoutKind.GRID, LiminalProfile.WorldArchetype.THRESHOLD_HALLS, LiminalProfile.ThreatLevel.LOW, LiminalProfile.PresenceLevel.EMPTY, LiminalProfile.MoodAxis.BACKROOMS, LiminalProfile.SpecialZoneKind.NONE, 2, 4, 6, 1, 8, 3, seed, "Threshold", "\u041f\u043e\u0440\u043e\u0433");
@@ -137,17 +137,17 @@ final class LiminalLevelScheme {
         // Each template index lies in [0, size - 1]: set 0..16, area 0..14, feature 0..18, light
         // 0..10, wall 0..12, landmark 0..16. Distinct salts keep the six picks from sharing one
         // hash input.
-        int templateSet = value(depth, batch, 17, 0x5001);
-        int areaTemplate = value(depth, batch, 15, 0x5002);
-        int featureTemplate = value(depth, batch, 19, 0x5003);
-        int lightTemplate = value(depth, batch, 11, 0x5004);
-        int wallTemplate = value(depth, batch, 13, 0x5005);
-        int landmarkTemplate = value(depth, batch, 17, 0x5006);
+        int templateSet = hashedIndex(depth, batch, 17, 0x5001);
+        int areaTemplate = hashedIndex(depth, batch, 15, 0x5002);
+        int featureTemplate = hashedIndex(depth, batch, 19, 0x5003);
+        int lightTemplate = hashedIndex(depth, batch, 11, 0x5004);
+        int wallTemplate = hashedIndex(depth, batch, 13, 0x5005);
+        int landmarkTemplate = hashedIndex(depth, batch, 17, 0x5006);
 
         // Indices come from the English array lengths, so each Russian array must keep the same
         // length and order as its English partner.
-        int prefix = value(depth, batch, VARIANT_PREFIX_EN.length, 0x9901);
-        int suffix = value(depth, batch, VARIANT_SUFFIX_EN.length, 0x9902);
+        int prefix = hashedIndex(depth, batch, VARIANT_PREFIX_EN.length, 0x9901);
+        int suffix = hashedIndex(depth, batch, VARIANT_SUFFIX_EN.length, 0x9902);
         // Example: prefix 0 and suffix 0 give "Threshold / Echo Sector" for the Threshold preset.
         String englishName = preset.nameEn() + " / " + VARIANT_PREFIX_EN[prefix] + " " + VARIANT_SUFFIX_EN[suffix];
         String russianName = preset.nameRu() + " / " + VARIANT_PREFIX_RU[prefix] + " " + VARIANT_SUFFIX_RU[suffix];
@@ -266,7 +266,7 @@ final class LiminalLevelScheme {
      * floorMod keeps the result in [0, size) even when mix returns a negative long. size must be
      * positive.
      */
-    private static int value(int depth, int batch, int size, long salt) {
+    private static int hashedIndex(int depth, int batch, int size, long salt) {
         return Math.floorMod(LiminalProfile.mix((depth * 65537L) ^ (batch * 104729L) ^ salt), size);
     }
 

@@ -198,7 +198,7 @@ final class LiminalWorldPattern {
 			if (thresholdSection == ThresholdSection.HOLES && thresholdHole(profile, localX, localZ)) {
 				return AIR;
 			}
-			BlockState rim = thresholdFeatureState(profile, cell, localX, profile.baseY() - 1, localZ, ox, oz, profile.baseY(), mid);
+			BlockState rim = thresholdSectionState(profile, cell, localX, profile.baseY() - 1, localZ, ox, oz, profile.baseY(), mid);
 			if (rim != null) {
 				return rim;
 			}
@@ -236,12 +236,12 @@ final class LiminalWorldPattern {
 		int baseY = profile.baseY();
 		int mid = cell.size() / 2;
 
-		// This 9-argument overload runs for THRESHOLD_HALLS before archetypeFeatureState.
-		// archetypeFeatureState then calls the 7-argument overload of the same name, so a
-		// threshold world gets both sets of features, with this one taking priority.
-		BlockState thresholdFeature = thresholdFeatureState(profile, cell, localX, y, localZ, ox, oz, baseY, mid);
-		if (thresholdFeature != null) {
-			return thresholdFeature;
+		// The threshold section shapes run before archetypeFeatureState, which then calls
+		// thresholdFeatureState, so a threshold world gets both sets of features, with the section
+		// shapes taking priority.
+		BlockState sectionFeature = thresholdSectionState(profile, cell, localX, y, localZ, ox, oz, baseY, mid);
+		if (sectionFeature != null) {
+			return sectionFeature;
 		}
 
 		BlockState archetypeFeature = archetypeFeatureState(profile, cell, ox, y, oz, baseY, mid);
@@ -420,7 +420,7 @@ final class LiminalWorldPattern {
 		return null;
 	}
 
-	private static BlockState thresholdFeatureState(LiminalProfile profile, Cell cell, int localX, int y, int localZ, int ox, int oz, int baseY, int mid) {
+	private static BlockState thresholdSectionState(LiminalProfile profile, Cell cell, int localX, int y, int localZ, int ox, int oz, int baseY, int mid) {
 		if (profile.worldArchetype() != LiminalProfile.WorldArchetype.THRESHOLD_HALLS) {
 			return null;
 		}
