@@ -3,19 +3,13 @@ package net.minecraftforge.event.entity.player;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.player.Player;
-import net.minecraftforge.eventbus.api.Event;
 
-public class PlayerInteractEvent extends Event {
-    private final Player player;
+public class PlayerInteractEvent extends PlayerEvent {
     private final BlockPos pos;
 
     protected PlayerInteractEvent(Player player, BlockPos pos) {
-        this.player = player;
+        super(player);
         this.pos = pos;
-    }
-
-    public Player getEntity() {
-        return this.player;
     }
 
     public BlockPos getPos() {
